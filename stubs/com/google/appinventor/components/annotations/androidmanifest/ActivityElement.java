@@ -1,0 +1,7 @@
+// Stand-in for App Inventor's runtime, which no registry serves.
+package com.google.appinventor.components.annotations.androidmanifest;
+
+public @interface ActivityElement {
+    String name();
+    IntentFilterElement[] intentFilters();
+}

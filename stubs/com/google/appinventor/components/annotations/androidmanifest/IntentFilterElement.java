@@ -1,0 +1,8 @@
+// Stand-in for App Inventor's runtime, which no registry serves.
+package com.google.appinventor.components.annotations.androidmanifest;
+
+public @interface IntentFilterElement {
+    ActionElement[] actionElements();
+    CategoryElement[] categoryElements();
+    DataElement[] dataElements();
+}
