@@ -82,20 +82,20 @@ public final class ReceiveShared extends AndroidNonvisibleComponent {
 
                         } else if (intent.getType().startsWith("image/")) {
                             Uri extra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                            // Only the path part of the Uri is kept, so its scheme and authority
-                            // are dropped. A missing stream gives "".
-                            String path = extra != null ? extra.getPath() : "";
+                            // A file Uri gives its path; any other Uri, such as a content address,
+                            // is sent whole so the app can open it. A missing stream gives "".
+                            String path = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
                             result = path;
                             type = "image";
 
                         } else if (intent.getType().startsWith("video/")) {
                             Uri extra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                            String path = extra != null ? extra.getPath() : "";
+                            String path = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
                             result = path;
                             type = "video";
                         } else if (intent.getType().startsWith("audio/")) {
                             Uri extra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                            String path = extra != null ? extra.getPath() : "";
+                            String path = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
                             result = path;
                             type = "audio";
                         }

@@ -42,9 +42,11 @@ public class ReceiveSharedTest {
     }
 
     @Test
-    public void sharedFilesGiveTheUriPathAndTheirKind() throws Exception {
-        for (String kind : new String[] {"image", "video", "audio"})
-            assertEquals(Arrays.asList("/external/images/7", kind), startValue(kind + "/x", "content://media/external/images/7"));
+    public void sharedFilesGiveTheUriAndTheirKind() throws Exception {
+        for (String kind : new String[] {"image", "video", "audio"}) {
+            assertEquals(Arrays.asList("content://media/external/images/7", kind), startValue(kind + "/x", "content://media/external/images/7"));
+            assertEquals(Arrays.asList("/sdcard/a.png", kind), startValue(kind + "/x", "file:///sdcard/a.png"));
+        }
     }
 
     @Test
