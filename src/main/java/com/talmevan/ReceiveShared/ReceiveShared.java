@@ -84,19 +84,16 @@ public final class ReceiveShared extends AndroidNonvisibleComponent {
                             Uri extra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                             // A file Uri gives its path; any other Uri, such as a content address,
                             // is sent whole so the app can open it. A missing stream gives "".
-                            String path = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
-                            result = path;
+                            result = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
                             type = "image";
 
                         } else if (intent.getType().startsWith("video/")) {
                             Uri extra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                            String path = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
-                            result = path;
+                            result = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
                             type = "video";
                         } else if (intent.getType().startsWith("audio/")) {
                             Uri extra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                            String path = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
-                            result = path;
+                            result = extra == null ? "" : "file".equals(extra.getScheme()) ? extra.getPath() : extra.toString();
                             type = "audio";
                         }
 
