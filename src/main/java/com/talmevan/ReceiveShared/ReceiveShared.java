@@ -37,7 +37,7 @@ import java.util.List;
                                                 @ActionElement(name = Intent.ACTION_SEND),
                                         },
                                         categoryElements = {
-                                                @CategoryElement(name = "android.intent.category.DEFAULT")
+                                                @CategoryElement(name = Intent.CATEGORY_DEFAULT)
                                         },
                                         dataElements = {
                                                 @DataElement(mimeType = "text/*"),
